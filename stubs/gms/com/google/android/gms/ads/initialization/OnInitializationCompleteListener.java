@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms.ads), which is not rebuilt here: only the
+ * members the app calls, filling every request. See README.md.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
