@@ -2,8 +2,8 @@
  * Stand-in for the device that hosts the app (see README.md): starts the launcher activity that
  * the manifest names under Robolectric, gives MediaPlayer media info as a device plays sound, lets
  * each screen's delays run, follows every activity the app starts and prints the activity in front
- * with the texts and named images it shows. With -Ddob=DD.MM.YYYY it enters that birth date on startScreen as a
- * person would.
+ * with the texts and named images it shows. With -Ddob=DD.MM.YYYY it enters that birth date on
+ * startScreen as a person would.
  */
 package com.MelviVik.HomeCrosswordPuzzleGames;
 
