@@ -11,16 +11,27 @@ import android.widget.ImageView;
 
 import com.MelviVik.HomeCrosswordPuzzleGames.Ads_DB.AdInner;
 import com.MelviVik.HomeCrosswordPuzzleGames.Ads_DB.DB_Create;
+import com.squareup.picasso.Picasso;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class HouseAdTest extends AppTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
+
+    /** Picasso keeps one instance, with its threads and an earlier test's context, per process. */
+    @Before
+    public void freshPicasso() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
 
     /** Lets the network threads answer, up to 10 s. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
