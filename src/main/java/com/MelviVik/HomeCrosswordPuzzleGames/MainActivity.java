@@ -158,6 +158,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
 
+            exit_AdIMG = shortdialog.findViewById(R.id.exit_AdIMG);
             try {
                 slotsIdz = Splash.slotsIdz;
                 slots = new ArrayList<>();
@@ -169,9 +170,6 @@ public class MainActivity extends AppCompatActivity {
                         slots.add(slotsIdz.get(i));
                     }
                 }
-
-                exit_AdIMG = shortdialog.findViewById(R.id.exit_AdIMG);
-
 
                 PACKAGE_NAME = getPackageName();
                 // applink is never assigned in this class, so it is passed as null.

@@ -296,6 +296,7 @@ public class MainFragment extends Fragment {
         });
 
         //new Ads
+        exit_AdIMG = view.findViewById(R.id.exit_AdIMG);
         try {
             // Only slot ids that contain the character '1' are kept; if Splash.slotsIdz is null,
             // the catch below skips the whole ad setup.
@@ -310,7 +311,6 @@ public class MainFragment extends Fragment {
                 }
             }
 
-            exit_AdIMG = view.findViewById(R.id.exit_AdIMG);
             PACKAGE_NAME = mContext.getPackageName();
             ads_func_level_main = new AdInner(mContext, SharedPref_AdsData, SharedPref_MainCount, slots, PACKAGE_NAME, exit_AdIMG, applink);
             // The ad object is built first, then its count is read, then installed packages are

@@ -24,9 +24,9 @@ public class adLoad {
             if (coordinates == 1) {
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             } else if (coordinates == 2) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
-            layout.setLayoutParams(params);
+            adView.setLayoutParams(params);
             layout.addView(adView);
         }catch(Exception e){
         }

@@ -50,5 +50,7 @@ public class AdTimingTest extends AppTest {
         MainActivity activity = menu();
         RelativeLayout layAd = activity.findViewById(R.id.layAd);
         assertEquals(adLoad.adView, layAd.getChildAt(0));
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adLoad.adView.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_TOP));
     }
 }
