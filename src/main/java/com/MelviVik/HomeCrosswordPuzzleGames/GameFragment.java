@@ -913,6 +913,12 @@ public void getWordFunction(){
         }
     } catch (IOException e) {
         e.printStackTrace();
+    } finally {
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     SharedPreferences mPrefs = mContext.getSharedPreferences("LevelCheck",0);
@@ -1624,6 +1630,12 @@ private class MyAnimationListener implements Animation.AnimationListener {
         try{
             dm_move.clearAnimation();
             final MediaPlayer sound = MediaPlayer.create(mContext, R.raw.star_shine);
+            sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             sound.start();
             String diamndcn = String.valueOf(diamondCounter);
             diamonds_text.setText(diamndcn);

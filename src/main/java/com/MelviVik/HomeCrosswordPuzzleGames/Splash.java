@@ -153,7 +153,7 @@ public class Splash extends AppCompatActivity {
 
                 }
             });
-            adLoad.adView = new AdView(this);
+            adLoad.adView = new AdView(getApplicationContext());
             adLoad.adView.setAdUnitId(getString(R.string.banner));
             AdSize adSize = getAdSize();
             adLoad.adView.setAdSize(adSize);
@@ -170,7 +170,7 @@ public class Splash extends AppCompatActivity {
 
                 }
             });
-            adLoad.adView = new AdView(this);
+            adLoad.adView = new AdView(getApplicationContext());
             adLoad.adView.setAdUnitId(getString(R.string.banner));
             AdSize adSize = getAdSize();
             adLoad.adView.setAdSize(adSize);
@@ -219,13 +219,16 @@ public class Splash extends AppCompatActivity {
                 public void onResponse(JSONObject response) {
                     try {
                         JSONArray array = response.getJSONArray("slots");
+                        applink.clear();
+                        adlink.clear();
+                        slotsIdz.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject slots = array.getJSONObject(i);
                             String slotz = slots.getString("slotid");
                             String appurl = slots.getString("adurl");
                             String imgurl = slots.getString("imgurl");
                             // The three lists are appended together, so index i refers to the same
-                            // slot in each. They are static and grow on every call.
+                            // slot in each. Each response replaces their contents.
                             applink.add(appurl);
                             adlink.add(imgurl);
                             slotsIdz.add(slotz);

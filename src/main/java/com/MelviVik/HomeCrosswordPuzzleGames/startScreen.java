@@ -156,7 +156,7 @@ public class startScreen extends Activity {
 
     /**
      * Returns whole years as a string. Example: born 15 June 2000, today 1 March 2024. 2024 - 2000
-     * = 24, and today's day of year is earlier than the birthday's, so the result is 23.
+     * = 24, and today's month and day come before the birthday's, so the result is 23.
      */
     private String getAge(int year, int month, int day){
         Calendar dob = Calendar.getInstance();
@@ -168,7 +168,8 @@ public class startScreen extends Activity {
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))){
             age--;
         }
 
@@ -401,7 +402,7 @@ public class startScreen extends Activity {
 
             // The banner is kept in the static adLoad.adView and is not added to this screen's
             // layout.
-            adLoad.adView = new com.google.android.gms.ads.AdView(this);
+            adLoad.adView = new com.google.android.gms.ads.AdView(getApplicationContext());
             adLoad.adView.setAdUnitId(getString(R.string.banner));
             AdSize adSize = getAdSize();
             adLoad.adView.setAdSize(adSize);
@@ -419,7 +420,7 @@ public class startScreen extends Activity {
                 }
             });
 
-            adLoad.adView = new com.google.android.gms.ads.AdView(this);
+            adLoad.adView = new com.google.android.gms.ads.AdView(getApplicationContext());
             adLoad.adView.setAdUnitId(getString(R.string.banner));
             AdSize adSize = getAdSize();
             adLoad.adView.setAdSize(adSize);

@@ -46,7 +46,7 @@ public class AdInner {
      * for installedPkLoop().
      */
     public AdInner(Context context, String ADSData, String MainCountPosition, ArrayList<String> adslotIDSArray, String my_App_Name, ImageView img, String applink_return) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.AdsData = ADSData;
         this.MainCount = MainCountPosition;
         this.slotIDSArray = adslotIDSArray;

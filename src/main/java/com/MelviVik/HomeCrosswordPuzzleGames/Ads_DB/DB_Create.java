@@ -67,11 +67,11 @@ public class DB_Create extends SQLiteOpenHelper {
      * exception, including no matching row, because reading an empty cursor throws.
      */
     public String getSlotData(String slotId){
-
+        Cursor cursor = null;
         try{
 
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor cursor = db.query(Database_Ads.TABLE_NAME,
+            cursor = db.query(Database_Ads.TABLE_NAME,
                     new String[]{Database_Ads.APPLINK,Database_Ads.ADURL}, Database_Ads.SLOTID + "=?",
 
                     new String[]{slotId + ""}, null, null, null);
@@ -86,6 +86,8 @@ public class DB_Create extends SQLiteOpenHelper {
             return app + ","+ad;
         }catch (Exception e){
             e.printStackTrace();
+            if (cursor != null)
+                cursor.close();
             return null;
         }
 
@@ -139,6 +141,7 @@ public class DB_Create extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return listdata;
     }
