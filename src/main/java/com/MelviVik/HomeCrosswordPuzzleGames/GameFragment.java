@@ -151,7 +151,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
     vert_lay=view.findViewById(R.id.vert_lay);
     hint_img=view.findViewById(R.id.hint_img);
     tw_hidden=view.findViewById(R.id.txt_in);
-    dm_move=(ImageView) view.findViewById(R.id.coin_move);
+    dm_move=view.findViewById(R.id.coin_move);
     shuffle_img=view.findViewById(R.id.shuffle_img);
     bonus_txt=view.findViewById(R.id.bonus_txt);
     diamonds_text=view.findViewById(R.id.total_dmnds);
@@ -267,7 +267,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
 
     level_txt=view.findViewById(R.id.level_txt);
 
-    relativeLayout= (RelativeLayout) view.findViewById(R.id.circ_lay);
+    relativeLayout= view.findViewById(R.id.circ_lay);
     layoutParams = new LinearLayout.LayoutParams(circ_dimen, circ_dimen);
 
     //Circular layout for Selecting letters of selected level word
@@ -280,7 +280,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
         child = getLayoutInflater().inflate(R.layout.number_text_view,null);
         circularLay.addView(child);
 
-        text = (MyButton) child.findViewById(R.id.customBtn);
+        text = child.findViewById(R.id.customBtn);
         text.setText("" + tmp[i]);
         try{text.setTypeface(typeface);}catch (Exception e){}
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration((TextView)child,1,28,1,1);
@@ -383,11 +383,11 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                ImageView btnLater = (ImageView) dialog.findViewById(R.id.btn_later);
-                ImageView btnClose = (ImageView) dialog.findViewById(R.id.btn_close);
-                ImageView btnWatch = (ImageView) dialog.findViewById(R.id.btn_watch);
-                final LinearLayout ad_not = (LinearLayout) dialog.findViewById(R.id.ad_not);
-                final LinearLayout adWindow = (LinearLayout) dialog.findViewById(R.id.container);
+                ImageView btnLater = dialog.findViewById(R.id.btn_later);
+                ImageView btnClose = dialog.findViewById(R.id.btn_close);
+                ImageView btnWatch = dialog.findViewById(R.id.btn_watch);
+                final LinearLayout ad_not = dialog.findViewById(R.id.ad_not);
+                final LinearLayout adWindow = dialog.findViewById(R.id.container);
 
                 //diamonds screen animation
                 Bouncy.affectNow(btnLater).setScaleForPushInAnim(1.1f, 1.1f);
@@ -471,15 +471,15 @@ public class GameFragment extends Fragment implements IUnityAdsListener
 
                     ArrayList<String> bonus_collected_list = new ArrayList<>();
 
-                    progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
-                    ImageView btnCollect = (ImageView) dialog.findViewById(R.id.btn_collect);
-                    ImageView btnClose  = (ImageView) dialog.findViewById(R.id.btn_close);
-                    RelativeLayout coinLayout = (RelativeLayout)dialog.findViewById(R.id.coinRel);
+                    progressBar = dialog.findViewById(R.id.progressBar);
+                    ImageView btnCollect = dialog.findViewById(R.id.btn_collect);
+                    ImageView btnClose  = dialog.findViewById(R.id.btn_close);
+                    RelativeLayout coinLayout = dialog.findViewById(R.id.coinRel);
                     Bouncy.affectNow(btnCollect).setScaleForPushInAnim(1.1f, 1.1f);
                     Bouncy.affectNow(btnClose).setScaleForPushInAnim(1.1f, 1.1f);
 
 
-                    TextView bonus_num = (TextView)dialog.findViewById(R.id.bonus_num);
+                    TextView bonus_num = dialog.findViewById(R.id.bonus_num);
 
                     // BonusRewardList is emptied only by collect, so a count above 10 shows as
                     // 10/10. Reaching 10 hides close and shows collect, which pays 40 diamonds.
@@ -563,8 +563,8 @@ public class GameFragment extends Fragment implements IUnityAdsListener
     });
 	
 	
-    save=(Button)view.findViewById(R.id.save);
-    get=(Button)view.findViewById(R.id.get);
+    save=view.findViewById(R.id.save);
+    get=view.findViewById(R.id.get);
     get_saved_indexes = new ArrayList<>();
     resumeGame();//Method that fixes letters in the already filled spaces
 
@@ -673,12 +673,12 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                    ImageView btnLater = (ImageView) dialog.findViewById(R.id.btn_later);
-                    ImageView btnClose = (ImageView) dialog.findViewById(R.id.btn_close);
-                    ImageView btnWatch = (ImageView) dialog.findViewById(R.id.btn_watch);
-                    TextView no_dmnds_txt = (TextView)dialog.findViewById(R.id.no_dmnds_txt);
-                    final LinearLayout ad_not = (LinearLayout) dialog.findViewById(R.id.ad_not);
-                    final LinearLayout adWindow = (LinearLayout) dialog.findViewById(R.id.container);
+                    ImageView btnLater = dialog.findViewById(R.id.btn_later);
+                    ImageView btnClose = dialog.findViewById(R.id.btn_close);
+                    ImageView btnWatch = dialog.findViewById(R.id.btn_watch);
+                    TextView no_dmnds_txt = dialog.findViewById(R.id.no_dmnds_txt);
+                    final LinearLayout ad_not = dialog.findViewById(R.id.ad_not);
+                    final LinearLayout adWindow = dialog.findViewById(R.id.container);
                     no_dmnds_txt.setVisibility(View.GONE);
                     Bouncy.affectNow(btnLater).setScaleForPushInAnim(1.1f, 1.1f);
                     Bouncy.affectNow(btnClose).setScaleForPushInAnim(1.1f, 1.1f);
@@ -1516,7 +1516,7 @@ private void reShuffle(){
     circularLay.removeAllViews();
     wordShuffled = Shuffle_Activity.shuffleWord(getWord);
 
-    relativeLayout= (RelativeLayout) view.findViewById(R.id.circ_lay);
+    relativeLayout= view.findViewById(R.id.circ_lay);
     tmp = new char[wordShuffled.length()];
 
     for (int i = 0; i < wordShuffled.length(); i++)
@@ -1531,7 +1531,7 @@ private void reShuffle(){
         child = getLayoutInflater().inflate(R.layout.number_text_view,null);
         circularLay.addView(child);
 
-        text = (MyButton) child.findViewById(R.id.customBtn);
+        text = child.findViewById(R.id.customBtn);
         text.setText("" + tmp[i]);
         try{text.setTypeface(typeface);}catch (Exception e){}
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration((TextView)child,1,28,1,1);
@@ -1718,18 +1718,18 @@ public void nextLevelbox(){
     dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     dialog.setCanceledOnTouchOutside(false);
 
-    ImageView btnMenu = (ImageView) dialog.findViewById(R.id.btn_menu);
-    ImageView btnNext = (ImageView) dialog.findViewById(R.id.btn_next);
-    TextView levelNum = (TextView)dialog.findViewById(R.id.level);
+    ImageView btnMenu = dialog.findViewById(R.id.btn_menu);
+    ImageView btnNext = dialog.findViewById(R.id.btn_next);
+    TextView levelNum = dialog.findViewById(R.id.level);
 
-    ImageView star_one = (ImageView)dialog.findViewById(R.id.star_one);
-    ImageView star_two = (ImageView)dialog.findViewById(R.id.star_two);
-    ImageView star_three = (ImageView)dialog.findViewById(R.id.star_three);
-    ImageView star_one_fade = (ImageView)dialog.findViewById(R.id.star_one_fade);
-    ImageView star_two_fade = (ImageView)dialog.findViewById(R.id.star_two_fade);
-    ImageView star_three_fade = (ImageView)dialog.findViewById(R.id.star_three_fade);
+    ImageView star_one = dialog.findViewById(R.id.star_one);
+    ImageView star_two = dialog.findViewById(R.id.star_two);
+    ImageView star_three = dialog.findViewById(R.id.star_three);
+    ImageView star_one_fade = dialog.findViewById(R.id.star_one_fade);
+    ImageView star_two_fade = dialog.findViewById(R.id.star_two_fade);
+    ImageView star_three_fade = dialog.findViewById(R.id.star_three_fade);
 
-    TextView attempts_txt = (TextView)dialog.findViewById(R.id.attempts_txt);
+    TextView attempts_txt = dialog.findViewById(R.id.attempts_txt);
 
     // level_counter was read before the increment in validate or validate2. A stored 0 means the
     // first level.
@@ -1869,7 +1869,7 @@ public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                 dialog.setContentView(R.layout.reward);
 
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                final ImageView collect = (ImageView) dialog.findViewById(R.id.collect);
+                final ImageView collect = dialog.findViewById(R.id.collect);
                 Bouncy.affectNow(collect).setScaleForPushInAnim(1.1f, 1.1f);
                 collect.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -74,13 +74,13 @@ public class MainFragment extends Fragment {
         mContext = view.getContext();
 
         MainActivity.point=1;
-        play = (ImageView) view.findViewById(R.id.play);
-        rate_us = (ImageView) view.findViewById(R.id.rate_us);
-        more_games = (ImageView) view.findViewById(R.id.more_games);
-        credits = (ImageView) view.findViewById(R.id.credits);
-        music = (ImageView) view.findViewById(R.id.music);
-        music_off = (ImageView) view.findViewById(R.id.music_off);
-        rel = (LinearLayout)view.findViewById(R.id.rel1);
+        play = view.findViewById(R.id.play);
+        rate_us = view.findViewById(R.id.rate_us);
+        more_games = view.findViewById(R.id.more_games);
+        credits = view.findViewById(R.id.credits);
+        music = view.findViewById(R.id.music);
+        music_off = view.findViewById(R.id.music_off);
+        rel = view.findViewById(R.id.rel1);
         //anim
         Bouncy.affectNow(play).setScaleForPushInAnim(1.1f,1.1f);
         Bouncy.affectNow(rate_us).setScaleForPushInAnim(1.1f,1.1f);
@@ -203,7 +203,7 @@ public class MainFragment extends Fragment {
                         dialog.setContentView(R.layout.credits_dialog);
                         dialog.getWindow()
                                 .setBackgroundDrawableResource(android.R.color.transparent);
-                        ImageView cancel = (ImageView)dialog.findViewById(R.id.cancel);
+                        ImageView cancel = dialog.findViewById(R.id.cancel);
 
 
                         cancel.setOnClickListener(new View.OnClickListener() {
@@ -342,13 +342,13 @@ public class MainFragment extends Fragment {
 
 
         //fishAnimation
-        imgFishOne = (ImageView) view.findViewById(R.id.fishone);
+        imgFishOne = view.findViewById(R.id.fishone);
 
-        imgFishTwo = (ImageView) view.findViewById(R.id.fishtwo);
+        imgFishTwo = view.findViewById(R.id.fishtwo);
 
-        imgFishThree = (ImageView) view.findViewById(R.id.fishthree);
+        imgFishThree = view.findViewById(R.id.fishthree);
 
-        fishfour = (ImageView) view.findViewById(R.id.fishfour);
+        fishfour = view.findViewById(R.id.fishfour);
 
 
         // From Lollipop on, the drawables are loaded through the host activity, which must be
