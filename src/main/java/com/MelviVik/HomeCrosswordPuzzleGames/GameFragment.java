@@ -181,10 +181,10 @@ public class GameFragment extends Fragment implements IUnityAdsListener
     tinydb = new TinyDB(mContext);
 
     //Displaying button animations
-    Bouncy.affectNow(hint_img).setScaleForPushInAnim(1.1f, 1.1f);
-    Bouncy.affectNow(shuffle_img).setScaleForPushInAnim(1.1f, 1.1f);
-    Bouncy.affectNow(bonus_img).setScaleForPushInAnim(1.1f, 1.1f);
-    Bouncy.affectNow(watch_ad).setScaleForPushInAnim(1.1f, 1.1f);
+    Bouncy.affectNow(hint_img).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+    Bouncy.affectNow(shuffle_img).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+    Bouncy.affectNow(bonus_img).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+    Bouncy.affectNow(watch_ad).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
 
     bonusreward_list = new ArrayList<>();
 
@@ -193,18 +193,18 @@ public class GameFragment extends Fragment implements IUnityAdsListener
     // MyAnimationListener writes diamondCounter at the end.
     if(MainFragment.refresh_frag){
         //getting and adding default diamonds
-        SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds",0);
+        SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
         diamonds = mPrefs0.getString("diamondsCount", "0");
 
         diamonds_text.setText(diamonds);
 
         int temp = Integer.parseInt(diamonds);
         temp = temp+20;
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
         editor.putString("diamondsCount", String.valueOf(temp));
         editor.apply();
 
-        SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds",0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
         diamonds = mPrefs.getString("diamondsCount", "0");
         // Re-reading after the write gives diamondCounter the new balance that the animation end
         // displays.
@@ -240,7 +240,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
     saved_indexes=new ArrayList<>();
     // save indexes of a game
 
-    SharedPreferences mPrefs1 = mContext.getSharedPreferences("Level_Count",0);
+    SharedPreferences mPrefs1 = mContext.getSharedPreferences("Level_Count", Context.MODE_PRIVATE);
     String val = mPrefs1.getString("levelCount", "0");
     level_num = Integer.parseInt(val);
     // Order matters here. getWordFunction fills list and picks getWord, findOptions derives words
@@ -301,7 +301,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
 
 
 
-            SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds",0);
+            SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
             diamonds = mPrefs0.getString("diamondsCount", "0");
             int dm = Integer.parseInt(diamonds);
             diamondCounter = dm;
@@ -369,7 +369,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                 //Deducting 20 coins for the hint
                 diamondCounter = diamondCounter-20;
                 diamonds_text.setText(""+diamondCounter);
-                SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", 0).edit();
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
                 editor.putString("diamondsCount", String.valueOf(diamondCounter));
                 editor.apply();
                 validate2();
@@ -390,9 +390,9 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                 final LinearLayout adWindow = dialog.findViewById(R.id.container);
 
                 //diamonds screen animation
-                Bouncy.affectNow(btnLater).setScaleForPushInAnim(1.1f, 1.1f);
-                Bouncy.affectNow(btnClose).setScaleForPushInAnim(1.1f, 1.1f);
-                Bouncy.affectNow(btnWatch).setScaleForPushInAnim(1.1f, 1.1f);
+                Bouncy.affectNow(btnLater).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+                Bouncy.affectNow(btnClose).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+                Bouncy.affectNow(btnWatch).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
                 btnLater.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -475,8 +475,8 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                     ImageView btnCollect = dialog.findViewById(R.id.btn_collect);
                     ImageView btnClose  = dialog.findViewById(R.id.btn_close);
                     RelativeLayout coinLayout = dialog.findViewById(R.id.coinRel);
-                    Bouncy.affectNow(btnCollect).setScaleForPushInAnim(1.1f, 1.1f);
-                    Bouncy.affectNow(btnClose).setScaleForPushInAnim(1.1f, 1.1f);
+                    Bouncy.affectNow(btnCollect).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+                    Bouncy.affectNow(btnClose).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
 
 
                     TextView bonus_num = dialog.findViewById(R.id.bonus_num);
@@ -509,16 +509,16 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                             tinydb.putListString("BonusRewardList", myArrayList);
 
 
-                            SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds",0);
+                            SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
                             diamonds = mPrefs0.getString("diamondsCount", "0");
 
                             int temp = Integer.parseInt(diamonds);
                             temp = temp+40;
-                            SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", 0).edit();
+                            SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
                             editor.putString("diamondsCount", String.valueOf(temp));
                             editor.apply();
 
-                            SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds",0);
+                            SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
                             diamonds = mPrefs.getString("diamondsCount", "0");
                             diamondCounter = Integer.parseInt(diamonds);
 
@@ -680,9 +680,9 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                     final LinearLayout ad_not = dialog.findViewById(R.id.ad_not);
                     final LinearLayout adWindow = dialog.findViewById(R.id.container);
                     no_dmnds_txt.setVisibility(View.GONE);
-                    Bouncy.affectNow(btnLater).setScaleForPushInAnim(1.1f, 1.1f);
-                    Bouncy.affectNow(btnClose).setScaleForPushInAnim(1.1f, 1.1f);
-                    Bouncy.affectNow(btnWatch).setScaleForPushInAnim(1.1f, 1.1f);
+                    Bouncy.affectNow(btnLater).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+                    Bouncy.affectNow(btnClose).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+                    Bouncy.affectNow(btnWatch).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
                     btnLater.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -743,7 +743,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
 
     //Background fishes animation, screen value determines background wallpaper
 	
-  String countBack = mContext.getSharedPreferences("backCount", 0).getString("count", "1");
+  String countBack = mContext.getSharedPreferences("backCount", Context.MODE_PRIVATE).getString("count", "1");
     background=view.findViewById(R.id.background);
     imgFishOne=view.findViewById(R.id.fishone);
     imgFishTwo=view.findViewById(R.id.fishtwo);
@@ -921,7 +921,7 @@ public void getWordFunction(){
         }
     }
 
-    SharedPreferences mPrefs = mContext.getSharedPreferences("LevelCheck",0);
+    SharedPreferences mPrefs = mContext.getSharedPreferences("LevelCheck", Context.MODE_PRIVATE);
 
     checkResult = mPrefs.getString("Result","0");
 
@@ -932,7 +932,7 @@ public void getWordFunction(){
 
 
 
-        SharedPreferences mPrefs2 = mContext.getSharedPreferences("RandomIndex",0);
+        SharedPreferences mPrefs2 = mContext.getSharedPreferences("RandomIndex", Context.MODE_PRIVATE);
         int index = Integer.parseInt(mPrefs2.getString("saveIndex", "0"));
 
         getWord = list.get(index);
@@ -949,11 +949,11 @@ public void getWordFunction(){
         }
         getWord = list.get(level_num);
 
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("RandomIndex", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("RandomIndex", Context.MODE_PRIVATE).edit();
         editor.putString("saveIndex", String.valueOf(level_num));
         editor.apply();
 
-        SharedPreferences.Editor editor0 = mContext.getSharedPreferences("LevelCheck", 0).edit();
+        SharedPreferences.Editor editor0 = mContext.getSharedPreferences("LevelCheck", Context.MODE_PRIVATE).edit();
         editor0.putString("Result", "true");
         editor0.apply();
 
@@ -974,11 +974,11 @@ public void getWordFunction(){
 
 
         //save the index of the word
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("RandomIndex", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("RandomIndex", Context.MODE_PRIVATE).edit();
         editor.putString("saveIndex", String.valueOf(index));
         editor.apply();
 
-        SharedPreferences.Editor editor0 = mContext.getSharedPreferences("LevelCheck", 0).edit();
+        SharedPreferences.Editor editor0 = mContext.getSharedPreferences("LevelCheck", Context.MODE_PRIVATE).edit();
         editor0.putString("Result", "true");
         editor0.apply();
 
@@ -1169,7 +1169,7 @@ public void validate2() {
       // Updating Level counter and showing completing dialog
 
         hint_img.setEnabled(false);
-        SharedPreferences mPrefs11 = mContext.getSharedPreferences("Level_Count",0);
+        SharedPreferences mPrefs11 = mContext.getSharedPreferences("Level_Count", Context.MODE_PRIVATE);
         level_counter = mPrefs11.getString("levelCount", "0");
         int lev_cntr = Integer.parseInt(level_counter);
         // A stored 0 stands for the first level, so finishing it jumps straight to 2; after that
@@ -1180,11 +1180,11 @@ public void validate2() {
         else
             lev_cntr = lev_cntr+1;
 
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("Level_Count", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("Level_Count", Context.MODE_PRIVATE).edit();
         editor.putString("levelCount", String.valueOf(lev_cntr));
         editor.apply();
 
-        SharedPreferences.Editor editor2 = mContext.getSharedPreferences("LevelCheck", 0).edit();
+        SharedPreferences.Editor editor2 = mContext.getSharedPreferences("LevelCheck", Context.MODE_PRIVATE).edit();
         editor2.putString("Result", "false");
         editor2.apply();
 
@@ -1295,7 +1295,7 @@ public void validate() {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                               SharedPreferences mPrefs = mContext.getSharedPreferences("Level_Count",0);
+                               SharedPreferences mPrefs = mContext.getSharedPreferences("Level_Count", Context.MODE_PRIVATE);
                             level_counter = mPrefs.getString("levelCount", "0");
                             int lev_cntr = Integer.parseInt(level_counter);
                             if(lev_cntr == 0)
@@ -1303,11 +1303,11 @@ public void validate() {
                             else
                                 lev_cntr = lev_cntr+1;
 
-                            SharedPreferences.Editor editor = mContext.getSharedPreferences("Level_Count", 0).edit();
+                            SharedPreferences.Editor editor = mContext.getSharedPreferences("Level_Count", Context.MODE_PRIVATE).edit();
                             editor.putString("levelCount", String.valueOf(lev_cntr));
                             editor.apply();
 
-                            SharedPreferences.Editor editor2 = mContext.getSharedPreferences("LevelCheck", 0).edit();
+                            SharedPreferences.Editor editor2 = mContext.getSharedPreferences("LevelCheck", Context.MODE_PRIVATE).edit();
                             editor2.putString("Result", "false");
                             editor2.apply();
 
@@ -1418,11 +1418,11 @@ public void validate() {
     // into stars and resets it.
     if(getWord_edit.length() > 1 && !words.contains(input_word.toLowerCase())){
         clicksound.clickWrong(mContext);
-        SharedPreferences mPrefs10 = mContext.getSharedPreferences("Current_Lvl", 0);
+        SharedPreferences mPrefs10 = mContext.getSharedPreferences("Current_Lvl", Context.MODE_PRIVATE);
         String val10 = mPrefs10.getString("attempts", "0");
         int atm = Integer.parseInt(val10);
         atm = atm + 1 ;
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("Current_Lvl", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("Current_Lvl", Context.MODE_PRIVATE).edit();
         editor.putString("attempts", String.valueOf(atm));
         editor.apply();
     }
@@ -1661,7 +1661,7 @@ private class MyAnimationListener implements Animation.AnimationListener {
 	//Separate method for coins we have stored in our sharedpreferences
 public void  diamondChek(){
 
-    SharedPreferences mPrefs0 = mContext.getSharedPreferences("AppRun",0);
+    SharedPreferences mPrefs0 = mContext.getSharedPreferences("AppRun", Context.MODE_PRIVATE);
     String check = mPrefs0.getString("firstTime", "0");
 
     // "0" appears only before the first run. Afterwards "firstTime" holds "run" and the stored
@@ -1669,18 +1669,18 @@ public void  diamondChek(){
     if(check.equals("0")){
 
         //first time diamond reward
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("AppRun", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("AppRun", Context.MODE_PRIVATE).edit();
         editor.putString("firstTime", "run");
         editor.apply();
 
         //store in preferences
-        SharedPreferences.Editor editor2 = mContext.getSharedPreferences("Diamonds", 0).edit();
+        SharedPreferences.Editor editor2 = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
         editor2.putString("diamondsCount", String.valueOf(100));
         editor2.apply();
-        SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds",0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
         diamonds = mPrefs.getString("diamondsCount", "0");
     }else{
-        SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds",0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
         diamonds = mPrefs.getString("diamondsCount", "0");
     }
 
@@ -1698,13 +1698,13 @@ public void nextLevelbox(){
     // backCount cycles 1, 2, 3, 4, 1, so each completed level uses the next background and fish
     // set.
     if (screen == 4) {
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("backCount", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("backCount", Context.MODE_PRIVATE).edit();
         editor.putString("count", String.valueOf(1));
         editor.apply();
     }
     else {
         screen++;
-        SharedPreferences.Editor editor = mContext.getSharedPreferences("backCount", 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("backCount", Context.MODE_PRIVATE).edit();
         editor.putString("count", String.valueOf(screen));
         editor.apply();
     }
@@ -1742,7 +1742,7 @@ public void nextLevelbox(){
     MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
     myAnim.setInterpolator(interpolator);
 
-    SharedPreferences mPrefs10 = mContext.getSharedPreferences("Current_Lvl", 0);
+    SharedPreferences mPrefs10 = mContext.getSharedPreferences("Current_Lvl", Context.MODE_PRIVATE);
     String val10 = mPrefs10.getString("attempts", "0");
     int atm = Integer.parseInt(val10);
 
@@ -1779,12 +1779,12 @@ public void nextLevelbox(){
 
 
     // Resets attempts so the next level starts its count at zero.
-    SharedPreferences.Editor editor = mContext.getSharedPreferences("Current_Lvl", 0).edit();
+    SharedPreferences.Editor editor = mContext.getSharedPreferences("Current_Lvl", Context.MODE_PRIVATE).edit();
     editor.putString("attempts", "0");
     editor.apply();
 
-    Bouncy.affectNow(btnMenu).setScaleForPushInAnim(1.1f, 1.1f);
-    Bouncy.affectNow(btnNext).setScaleForPushInAnim(1.1f, 1.1f);
+    Bouncy.affectNow(btnMenu).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+    Bouncy.affectNow(btnNext).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
 
     btnNext.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -1870,7 +1870,7 @@ public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final ImageView collect = dialog.findViewById(R.id.collect);
-                Bouncy.affectNow(collect).setScaleForPushInAnim(1.1f, 1.1f);
+                Bouncy.affectNow(collect).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
                 collect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1878,13 +1878,13 @@ public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                         // Disabling collect keeps a double tap from crediting 50 twice.
                         collect.setEnabled(false);
 
-                        SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds",0);
+                        SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
                         String diamonds = mPrefs0.getString("diamondsCount", "0");
 
                         int temp = Integer.parseInt(diamonds);
                         temp = temp+50;
                         String diams = String.valueOf(temp);
-                        SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", 0).edit();
+                        SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
                         editor.putString("diamondsCount", diams);
                         editor.apply();
                         diamonds_text.setText(""+temp);
@@ -1911,13 +1911,13 @@ public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                 dialog.show();
             }catch (Exception e)
             {
-                SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds",0);
+                SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
                 String diamonds = mPrefs0.getString("diamondsCount", "0");
 
                 int temp = Integer.parseInt(diamonds);
                 temp = temp+50;
                 String diams = String.valueOf(temp);
-                SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", 0).edit();
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
                 editor.putString("diamondsCount", diams);
                 editor.apply();
                 diamonds_text.setText(""+temp);

@@ -224,9 +224,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Mode 0 is MODE_PRIVATE. The default "0" counts as not muted, so music stops on pause
-        // unless the status is exactly "mute".
-        SharedPreferences Preferences = MainActivity.this.getSharedPreferences("Mute", 0);
+        // The default "0" counts as not muted, so music stops on pause unless the status is
+        // exactly "mute".
+        SharedPreferences Preferences = MainActivity.this.getSharedPreferences("Mute", Context.MODE_PRIVATE);
         String muteMusic_sp = Preferences.getString("mutestatus", "0");
         if (!muteMusic_sp.equals("mute"))
             try {
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences Preferences = MainActivity.this.getSharedPreferences("Mute", 0);
+        SharedPreferences Preferences = MainActivity.this.getSharedPreferences("Mute", Context.MODE_PRIVATE);
         String muteMusic_sp = Preferences.getString("mutestatus", "0");
         if (!muteMusic_sp.equals("mute"))
             try {

@@ -82,12 +82,12 @@ public class MainFragment extends Fragment {
         music_off = view.findViewById(R.id.music_off);
         rel = view.findViewById(R.id.rel1);
         //anim
-        Bouncy.affectNow(play).setScaleForPushInAnim(1.1f,1.1f);
-        Bouncy.affectNow(rate_us).setScaleForPushInAnim(1.1f,1.1f);
-        Bouncy.affectNow(more_games).setScaleForPushInAnim(1.1f,1.1f);
-        Bouncy.affectNow(credits).setScaleForPushInAnim(1.1f,1.1f);
-        Bouncy.affectNow(music).setScaleForPushInAnim(1.1f,1.1f);
-        Bouncy.affectNow(music_off).setScaleForPushInAnim(1.1f,1.1f);
+        Bouncy.affectNow(play).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+        Bouncy.affectNow(rate_us).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+        Bouncy.affectNow(more_games).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+        Bouncy.affectNow(credits).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+        Bouncy.affectNow(music).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
+        Bouncy.affectNow(music_off).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
 
         // The menu block is shown and bounced in 100 ms after the view is built, along with a
         // click sound.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -66,7 +67,7 @@ public class startScreen extends Activity {
         setMonth();
         setDay();
 
-        Bouncy.affectNow(submit).setScaleForPushInAnim(1.1f, 1.1f);
+        Bouncy.affectNow(submit).setScaleForPushInAnim(Bouncy.POP_OUT_SCALE_X, Bouncy.POP_OUT_SCALE_Y);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +115,7 @@ public class startScreen extends Activity {
                     } else {
 
                         // This flag records that a date was accepted.
-                        SharedPreferences sharedPreferences = getSharedPreferences("BirthdayYearCheck", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("BirthdayYearCheck", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("Entered", "enteredval");
                         editor.commit();
@@ -122,7 +123,7 @@ public class startScreen extends Activity {
 
                         // The age is stored as text. commit() writes synchronously, so the getAd()
                         // call below reads this value and not an older one.
-                        SharedPreferences saveYear = getSharedPreferences("BirthYear", 0);
+                        SharedPreferences saveYear = getSharedPreferences("BirthYear", MODE_PRIVATE);
                         SharedPreferences.Editor editor2 = saveYear.edit();
                         editor2.putString("YearVal", getAge);
                         editor2.commit();
@@ -184,13 +185,13 @@ public class startScreen extends Activity {
      * been stored yet, and an interstitial is requested straight away.
      */
     public void adsCheck() {
-        check = getSharedPreferences("Time", 0).getString("currentTime", "0");
+        check = getSharedPreferences("Time", MODE_PRIVATE).getString("currentTime", "0");
 
         if (check.equals("0")) {
 
             AdsTime.requestNewInterstitial(this);
         } else {
-            getTime = getSharedPreferences("Time", 0).getString("currentTime", "0");
+            getTime = getSharedPreferences("Time", MODE_PRIVATE).getString("currentTime", "0");
 
             // The stored text must match this pattern exactly. The 'Z' is a literal character, not
             // a time-zone field.
@@ -234,7 +235,7 @@ public class startScreen extends Activity {
 
     /**
      * Replaces NumberPicker's private "mSelectionDivider" by reflection. If no field has that
-     * name, the loop ends and nothing changes. Passing -1 as an ARGB int gives opaque white.
+     * name, the loop ends and nothing changes.
      */
     private void setDividerColor(NumberPicker picker, int color) {
 
@@ -281,7 +282,7 @@ public class startScreen extends Activity {
         // at least max-min+1 entries.
         picker_Year.setMinValue(0);
         picker_Year.setMaxValue(degreesValues_Year.length - 1);
-        setDividerColor(picker_Year, -1);
+        setDividerColor(picker_Year, Color.WHITE);
         picker_Year.setDisplayedValues(degreesValues_Year);
         picker_Year.setSelected(false);
         // Blocking descendant focus keeps the inner text field from taking keyboard input, so a
@@ -317,7 +318,7 @@ public class startScreen extends Activity {
 
         picker_Month.setMinValue(0);
         picker_Month.setMaxValue(degreesValues_Month.length - 1);
-        setDividerColor(picker_Month, -1);
+        setDividerColor(picker_Month, Color.WHITE);
         picker_Month.setDisplayedValues(degreesValues_Month);
         picker_Month.setSelected(false);
         picker_Month.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -351,7 +352,7 @@ public class startScreen extends Activity {
 
         picker_Day.setMinValue(0);
         picker_Day.setMaxValue(degreesValues_Day.length - 1);
-        setDividerColor(picker_Day, -1);
+        setDividerColor(picker_Day, Color.WHITE);
         picker_Day.setDisplayedValues(degreesValues_Day);
         picker_Day.setSelected(false);
         picker_Day.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -385,7 +386,7 @@ public class startScreen extends Activity {
      * counts as under 13.
      */
     public void getAd() {
-        SharedPreferences sharedPreferences = getSharedPreferences("BirthYear", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("BirthYear", MODE_PRIVATE);
         String year = sharedPreferences.getString("YearVal", "0");
         int getYear = Integer.parseInt(year);
 

@@ -142,7 +142,7 @@ public class AdInner {
     }
 
     public void getCountMain() {
-        SharedPreferences sp = context.getSharedPreferences(AdsData, 0);
+        SharedPreferences sp = context.getSharedPreferences(AdsData, Context.MODE_PRIVATE);
         MainAdCount = sp.getString(MainCount, "0");
     }
 
@@ -156,14 +156,14 @@ public class AdInner {
 
         if (count >= slotIDSArray.size()) {
             count = 0;
-            SharedPreferences sp = context.getSharedPreferences(AdsData, 0);
+            SharedPreferences sp = context.getSharedPreferences(AdsData, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(MainCount, String.valueOf(count));
             editor.commit();
 
         } else {
             count++;
-            SharedPreferences sp = context.getSharedPreferences(AdsData, 0);
+            SharedPreferences sp = context.getSharedPreferences(AdsData, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(MainCount, String.valueOf(count));
             editor.commit();
