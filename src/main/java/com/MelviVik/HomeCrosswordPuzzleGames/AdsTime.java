@@ -40,7 +40,7 @@ public class AdsTime {
 
         SharedPreferences save = context.getSharedPreferences("Time", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = save.edit();
-        editor.putString("currentTime", String.valueOf(currentTime));
+        editor.putString("currentTime", currentTime);
         // commit() writes synchronously, so checkAd sees the new value as soon as this returns.
         editor.commit();
     }

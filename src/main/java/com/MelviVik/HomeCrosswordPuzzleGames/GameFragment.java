@@ -303,8 +303,7 @@ public class GameFragment extends Fragment implements IUnityAdsListener
 
             SharedPreferences mPrefs0 = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE);
             diamonds = mPrefs0.getString("diamondsCount", "0");
-            int dm = Integer.parseInt(diamonds);
-            diamondCounter = dm;
+            diamondCounter = Integer.parseInt(diamonds);
             // A hint costs 20 diamonds. With fewer, the out-of-diamonds dialog offers a rewarded
             // ad instead.
             if(diamondCounter>=20){
@@ -343,9 +342,8 @@ public class GameFragment extends Fragment implements IUnityAdsListener
                             if(count >= word.length())
                                 count = 0;
                             char let = word.charAt(count);
-                            String letStr =String.valueOf(let);
 
-                            button_array.get(start_ind).setText(letStr);
+                            button_array.get(start_ind).setText(String.valueOf(let));
                             button_array.get(start_ind).setPadding(2,2,2,2);
 
                             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(button_array.get(start_ind),1,25,1,1);
@@ -888,8 +886,7 @@ public void getButtonsDimensions(){
  * getLeft and getTop.
  */
 static boolean isPointWithin(int x, int y, int left, int right, int top, int bottom) {
-    boolean b = x<=right && x>=left && y<=bottom && y>=top;
-    return b;
+    return x<=right && x>=left && y<=bottom && y>=top;
 }
 
 //Method for reading words from the unique list
@@ -1358,7 +1355,6 @@ public void validate() {
 
 
     //Checking for bonus words
-    remaining_bonus = new ArrayList<>();
     remaining_bonus = tinydb.getListString("BonusList");
     // remaining_bonus holds the bonus words not yet found. A find moves the word into
     // BonusRewardList, which the bonus dialog counts toward its 10-word reward. A word in
@@ -1637,8 +1633,7 @@ private class MyAnimationListener implements Animation.AnimationListener {
                 }
             });
             sound.start();
-            String diamndcn = String.valueOf(diamondCounter);
-            diamonds_text.setText(diamndcn);
+            diamonds_text.setText(String.valueOf(diamondCounter));
             dm_move.setVisibility(View.GONE);
         }catch (Exception e){
 
@@ -1883,9 +1878,8 @@ public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
                         int temp = Integer.parseInt(diamonds);
                         temp = temp+50;
-                        String diams = String.valueOf(temp);
                         SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
-                        editor.putString("diamondsCount", diams);
+                        editor.putString("diamondsCount", String.valueOf(temp));
                         editor.apply();
                         diamonds_text.setText(""+temp);
 
@@ -1916,9 +1910,8 @@ public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
                 int temp = Integer.parseInt(diamonds);
                 temp = temp+50;
-                String diams = String.valueOf(temp);
                 SharedPreferences.Editor editor = mContext.getSharedPreferences("Diamonds", Context.MODE_PRIVATE).edit();
-                editor.putString("diamondsCount", diams);
+                editor.putString("diamondsCount", String.valueOf(temp));
                 editor.apply();
                 diamonds_text.setText(""+temp);
             }

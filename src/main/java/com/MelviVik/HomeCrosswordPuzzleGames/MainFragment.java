@@ -98,9 +98,7 @@ public class MainFragment extends Fragment {
                 clicksound.clickSound(mContext);
                 Animation darlenebounce = AnimationUtils.loadAnimation(mContext, R.anim.bounce2);
                 // Use custom animation interpolator to achieve the bounce effect
-                double dampingRatio=0.10;
-                double Stiffness=25.0;
-                MyBounceInterpolator interpolator = new MyBounceInterpolator(dampingRatio, Stiffness);
+                MyBounceInterpolator interpolator = new MyBounceInterpolator(0.10, 25.0);
                 darlenebounce.setInterpolator(interpolator);
 
                 rel.startAnimation(darlenebounce);
@@ -371,19 +369,16 @@ public class MainFragment extends Fragment {
 
         //anims
         imgFishOne.setVisibility(View.VISIBLE);
-        Animation f0 = AnimationUtils.loadAnimation(mContext, R.anim.wave_right_left);
-        imgFishOne.startAnimation(f0);
+        imgFishOne.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.wave_right_left));
 
         imgFishTwo.setVisibility(View.VISIBLE);
-        Animation f01 = AnimationUtils.loadAnimation(mContext, R.anim.wave_left_right);
-        imgFishTwo.startAnimation(f01);
+        imgFishTwo.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.wave_left_right));
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 imgFishThree.setVisibility(View.VISIBLE);
-                Animation f1 = AnimationUtils.loadAnimation(mContext, R.anim.wave_right_left);
-                imgFishThree.startAnimation(f1);
+                imgFishThree.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.wave_right_left));
             }
         }, 2000);
 
@@ -391,8 +386,7 @@ public class MainFragment extends Fragment {
             @Override
             public void run() {
                 fishfour.setVisibility(View.VISIBLE);
-                Animation f011 = AnimationUtils.loadAnimation(mContext, R.anim.wave_left_right);
-                fishfour.startAnimation(f011);
+                fishfour.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.wave_left_right));
             }
         }, 4000);
         //fishAnimations

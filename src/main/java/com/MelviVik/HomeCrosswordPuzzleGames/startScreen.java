@@ -174,10 +174,7 @@ public class startScreen extends Activity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
 
     /**
