@@ -315,8 +315,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-            Date saveDate = Calendar.getInstance().getTime();
-            difference = saveDate.getTime() - saveTime.getTime();
+            Date currentDate = Calendar.getInstance().getTime();
+            difference = currentDate.getTime() - saveTime.getTime();
             long seconds = TimeUnit.MILLISECONDS.toSeconds(difference);
             if (seconds > 10L) {
                 if (AdsTime.myInterstitialAd == null) {

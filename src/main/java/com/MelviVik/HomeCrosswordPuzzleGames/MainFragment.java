@@ -96,12 +96,12 @@ public class MainFragment extends Fragment {
             public void run() {
                 rel.setVisibility(View.VISIBLE);
                 clicksound.clickSound(mContext);
-                Animation darlenebounce = AnimationUtils.loadAnimation(mContext, R.anim.bounce2);
+                Animation menuBounce = AnimationUtils.loadAnimation(mContext, R.anim.bounce2);
                 // Use custom animation interpolator to achieve the bounce effect
                 MyBounceInterpolator interpolator = new MyBounceInterpolator(0.10, 25.0);
-                darlenebounce.setInterpolator(interpolator);
+                menuBounce.setInterpolator(interpolator);
 
-                rel.startAnimation(darlenebounce);
+                rel.startAnimation(menuBounce);
             }
         },100);
 

@@ -2,7 +2,7 @@ package com.MelviVik.HomeCrosswordPuzzleGames;
 
 import android.view.animation.Interpolator;
 
-public class MyBounceInterpolator implements android.view.animation.Interpolator {
+public class MyBounceInterpolator implements Interpolator {
     private double mAmplitude = 1;
     private double mFrequency = 10;
 

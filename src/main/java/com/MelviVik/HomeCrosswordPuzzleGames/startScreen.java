@@ -77,9 +77,9 @@ public class startScreen extends Activity {
 
                 // A picker's value is an index into its displayed array. Index 0 is the
                 // "00"/"0000" placeholder, which parses to 0.
-                int day = Integer.parseInt(degreesValues_Day[picker_Day.getValue()]);
-                int month = Integer.parseInt(degreesValues_Month[picker_Month.getValue()]);
-                int year = Integer.parseInt(degreesValues_Year[picker_Year.getValue()]);
+                int day = Integer.parseInt(displayedValues_Day[picker_Day.getValue()]);
+                int month = Integer.parseInt(displayedValues_Month[picker_Month.getValue()]);
+                int year = Integer.parseInt(displayedValues_Year[picker_Year.getValue()]);
 
                 // A zero in any field means a placeholder is still selected, so the date is
                 // treated as not entered.
@@ -150,9 +150,9 @@ public class startScreen extends Activity {
      * plus 1900 through 2019. Month has 13 (placeholder plus 1-12). Day has 32 (placeholder plus
      * 1-31), whatever the month.
      */
-    final String[] degreesValues_Year = new String[121];
-    final String[] degreesValues_Month = new String[13];
-    final String[] degreesValues_Day = new String[32];
+    final String[] displayedValues_Year = new String[121];
+    final String[] displayedValues_Month = new String[13];
+    final String[] displayedValues_Day = new String[32];
 
 
     /**
@@ -265,12 +265,12 @@ public class startScreen extends Activity {
 
         boolean flag = false;
         int num = 1900;
-        for (int i = 0; i < degreesValues_Year.length; i++) {
+        for (int i = 0; i < displayedValues_Year.length; i++) {
             if (!flag) {
-                degreesValues_Year[i] = "0000";
+                displayedValues_Year[i] = "0000";
                 flag = true;
             } else {
-                degreesValues_Year[i] = String.valueOf(num);
+                displayedValues_Year[i] = String.valueOf(num);
                 num++;
             }
         }
@@ -278,9 +278,9 @@ public class startScreen extends Activity {
         // Min 0 and max length-1 make picker values match array indexes. setDisplayedValues needs
         // at least max-min+1 entries.
         picker_Year.setMinValue(0);
-        picker_Year.setMaxValue(degreesValues_Year.length - 1);
+        picker_Year.setMaxValue(displayedValues_Year.length - 1);
         setDividerColor(picker_Year, Color.WHITE);
-        picker_Year.setDisplayedValues(degreesValues_Year);
+        picker_Year.setDisplayedValues(displayedValues_Year);
         picker_Year.setSelected(false);
         // Blocking descendant focus keeps the inner text field from taking keyboard input, so a
         // value can only be chosen by scrolling.
@@ -303,20 +303,20 @@ public class startScreen extends Activity {
 
         boolean flag = false;
         int num = 1;
-        for (int i = 0; i < degreesValues_Month.length; i++) {
+        for (int i = 0; i < displayedValues_Month.length; i++) {
             if (!flag) {
-                degreesValues_Month[i] = "00";
+                displayedValues_Month[i] = "00";
                 flag = true;
             } else {
-                degreesValues_Month[i] = String.valueOf(num);
+                displayedValues_Month[i] = String.valueOf(num);
                 num++;
             }
         }
 
         picker_Month.setMinValue(0);
-        picker_Month.setMaxValue(degreesValues_Month.length - 1);
+        picker_Month.setMaxValue(displayedValues_Month.length - 1);
         setDividerColor(picker_Month, Color.WHITE);
-        picker_Month.setDisplayedValues(degreesValues_Month);
+        picker_Month.setDisplayedValues(displayedValues_Month);
         picker_Month.setSelected(false);
         picker_Month.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
@@ -337,20 +337,20 @@ public class startScreen extends Activity {
 
         boolean flag = false;
         int num = 1;
-        for (int i = 0; i < degreesValues_Day.length; i++) {
+        for (int i = 0; i < displayedValues_Day.length; i++) {
             if (!flag) {
-                degreesValues_Day[i] = "00";
+                displayedValues_Day[i] = "00";
                 flag = true;
             } else {
-                degreesValues_Day[i] = String.valueOf(num);
+                displayedValues_Day[i] = String.valueOf(num);
                 num++;
             }
         }
 
         picker_Day.setMinValue(0);
-        picker_Day.setMaxValue(degreesValues_Day.length - 1);
+        picker_Day.setMaxValue(displayedValues_Day.length - 1);
         setDividerColor(picker_Day, Color.WHITE);
-        picker_Day.setDisplayedValues(degreesValues_Day);
+        picker_Day.setDisplayedValues(displayedValues_Day);
         picker_Day.setSelected(false);
         picker_Day.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
@@ -385,11 +385,11 @@ public class startScreen extends Activity {
     public void getAd() {
         SharedPreferences sharedPreferences = getSharedPreferences("BirthYear", MODE_PRIVATE);
         String year = sharedPreferences.getString("YearVal", "0");
-        int getYear = Integer.parseInt(year);
+        int yearVal = Integer.parseInt(year);
 
 
 
-        if (getYear < 13) {
+        if (yearVal < 13) {
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).build());
 
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -443,9 +443,9 @@ public class startScreen extends Activity {
 
         float density = displayMetrics.density;
         float adWidthPixels = displayMetrics.widthPixels;
-        int adworld = (int) (adWidthPixels / density);
+        int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adworld);
+        return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
 }

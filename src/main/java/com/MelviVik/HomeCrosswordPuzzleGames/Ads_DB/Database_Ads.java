@@ -63,8 +63,8 @@ public class Database_Ads {
         return slot_id;
     }
 
-    public void setSlotid(String applink) {
-        this.slot_id = applink;
+    public void setSlotid(String slot_id) {
+        this.slot_id = slot_id;
     }
 
     public String getApplink() {
@@ -79,7 +79,7 @@ public class Database_Ads {
         return ad_link;
     }
 
-    public void setAddlink(String applink) {
-        this.ad_link = applink;
+    public void setAddlink(String adlink) {
+        this.ad_link = adlink;
     }
 }
